@@ -1,0 +1,23 @@
+package com.zaldatra.posepaipai;
+
+import android.content.Intent;
+
+import rx.functions.Action1;
+
+class OpenPreviewAction implements Action1<String> {
+    final CameraBaseFragment fragment;
+    final String text;
+
+    OpenPreviewAction(CameraBaseFragment fragment, String text) {
+        this.fragment = fragment;
+        this.text = text;
+    }
+
+    @Override
+    public void call(String imgPath) {
+        Intent intent = new Intent(fragment.getActivity(), CameraPreviewActivity.class);
+        intent.putExtra("ARG_STR", text);
+        // Request code 200 lets the fragment recognize this preview's result when it returns.
+        fragment.startActivityForResult(intent, 200);
+    }
+}

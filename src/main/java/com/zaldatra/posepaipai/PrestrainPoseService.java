@@ -1,0 +1,122 @@
+package com.zaldatra.posepaipai;
+
+import android.app.IntentService;
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.zaldatra.posepaipai.entity.PoseEntity;
+import com.zaldatra.posepaipai.entity.PoseListEntity;
+import com.zaldatra.posepaipai.entity.ResponseResult;
+import com.zaldatra.posepaipai.tool.GpsFormatter;
+import com.zaldatra.posepaipai.tool.StringUtils2;
+import com.zaldatra.posepaipai.tool.cache.DiskCache;
+import com.zaldatra.posepaipai.tool.cache.DiskCacheEntry;
+
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Queue;
+
+/**
+ * Prefetches the pose list and its images into the same "posepaipai" disk cache that
+ * PoseAllActivity reads.
+ */
+public class PrestrainPoseService extends IntentService {
+
+    private final com.a.a.y httpClient = new com.a.a.y();
+    /**
+     * Shared by every cacheImage call. IntentService handles intents one at a time on one worker
+     * thread.
+     */
+    private byte[] buffer = new byte[1024];
+    private DiskCache cache;
+
+    public PrestrainPoseService() {
+        super("PrestrainPoseService");
+    }
+
+    /**
+     * Stores the raw JSON before parsing, whatever its ret value. Then it queues four image URLs
+     * per pose.
+     */
+    private void refreshPoseList() {
+        if (cache == null)
+            return;
+        String url = "http://poses.example/api/v2/app/pose/list";
+        com.a.a.ab request = new com.a.a.ab.a_2().a(url).a();
+        try {
+            String json = httpClient.a(request).a().g().f();
+            if (!StringUtils2.isEmpty(json)) {
+                cache.put("posepaipai", json);
+                ResponseResult<PoseListEntity> result = new Gson().fromJson(json,
+                        new PrestrainTypeToken(this).getType());
+                if (result != null) {
+                    Queue<String> images = new LinkedList<>();
+                    List<PoseEntity> list = result.getData().getList();
+                    for (PoseEntity entity : list) {
+                        images.offer(entity.getPoseImage());
+                        images.offer(entity.getPreview());
+                        images.offer(entity.getTipsImage());
+                        images.offer(entity.getPreViewSmall());
+                    }
+                    // Draining stops at the first null or empty URL, so URLs queued after it are
+                    // not downloaded.
+                    String p = images.poll();
+                    while (!StringUtils2.isEmpty(p)) {
+                        // The URL itself is the cache key, so images already present are not
+                        // fetched again.
+                        if (!cache.contains(p)) {
+                            cacheImage(p);
+                        }
+                        p = images.poll();
+                    }
+                }
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Streams one image into the cache entry for its URL. A null editor skips it, and any
+     * exception is swallowed before commit.
+     */
+    private void cacheImage(String url) {
+        try {
+            DiskCacheEntry.DiskCacheEditor editor = cache.edit(url);
+            if (editor != null) {
+                com.a.a.ab request = new com.a.a.ab.a_2().a(url).a();
+                InputStream inputStream = httpClient.a(request).a().g().c();
+                BufferedInputStream bis = new BufferedInputStream(inputStream);
+                int count;
+                OutputStream outputStream = editor.newOutputStream(0);
+                while ((count = bis.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, count);
+                }
+                bis.close();
+                // Commit makes the entry readable, and flush writes the cache state to disk.
+                editor.commit();
+                cache.flush();
+                inputStream.close();
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        // Prefetch only when connected and not on a mobile network
+        if (GpsFormatter.isConnected(getApplicationContext()) && !GpsFormatter.isMobile(getApplicationContext())) {
+            // Opened anew for each intent. A failure leaves cache null, and refreshPoseList then
+            // returns at once.
+            try {
+                cache = new DiskCache(getApplicationContext(), "posepaipai");
+            } catch (IOException ignored) {
+                cache = null;
+            }
+            refreshPoseList();
+        }
+    }
+}
