@@ -179,7 +179,7 @@ public class CameraBaseFragment
      */
     private void loadImage(String url, ImageView imageView) {
         if (diskCache != null) {
-            String path = diskCache.getCachePath(url);
+            String path = diskCache.getCachedPath(url);
             if (!StringUtils.isNullOrEmpty(path)) {
                 Glide.with(this)
                         .load(new File(path))
@@ -187,8 +187,8 @@ public class CameraBaseFragment
             } else {
                 Glide.with(this)
                         .load(url)
-                        .h()
-                        .a(new PreviewLoadListener(this, url))
+                        .asBitmap()
+                        .listener(new PreviewLoadListener(this, url))
                         .into(imageView);
             }
         } else {

@@ -41,9 +41,9 @@ public class CameraPreviewActivity extends BaseActivity {
     private void loadPreview() {
         Glide.with(this)
                 .load(new File(imagePath))
-                .h()
-                .a(500, 500)
-                .a(new PreviewFileLoadListener(this))
+                .asBitmap()
+                .override(500, 500)
+                .listener(new PreviewFileLoadListener(this))
                 .into(mPreview);
     }
 

@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.google.gson.reflect.TypeToken;
 import com.zaldatra.posepaipai.adapter.CategoryPagerAdapter;
 import com.zaldatra.posepaipai.entity.PoseCategoryEntity;
 import com.zaldatra.posepaipai.entity.PoseEntity;
@@ -61,8 +60,7 @@ public class PoseAllActivity extends BaseActivity {
             if (cache != null)
                 json = cache.get("posepaipai");
             if (!TextUtils.isEmpty(json)) {
-                ResponseResult<PoseListEntity> result = gson.fromJson(json, new TypeToken<ResponseResult<PoseListEntity>>() {
-                }.getType());
+                ResponseResult<PoseListEntity> result = gson.fromJson(json, new PoseListTypeToken2(this).getType());
                 if (result != null && result.getRet() == 0) {
                     showPoses(result.getData());
                 }
@@ -73,14 +71,7 @@ public class PoseAllActivity extends BaseActivity {
         } catch (Exception e) {
         }
         // This relies on showPoses having set pagerAdapter before any page can be selected.
-        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                super.onPageSelected(position);
-                mPagerSlidingTabStrip.b(position);
-                PoseCategoryUtils.markCategoryRead(PoseAllActivity.this, pagerAdapter.getCategory(position).getName());
-            }
-        });
+        mViewPager.addOnPageChangeListener(new PoseAllPageChangeListener(this));
     }
 
     /**
@@ -102,11 +93,11 @@ public class PoseAllActivity extends BaseActivity {
             mPagerSlidingTabStrip.setViewPager(mViewPager);
             mPagerSlidingTabStrip.setPrompts(prompts);
             // 判断第一个布局是否有new标签
-            if (length > 0 && mPagerSlidingTabStrip.a(0)) {
+            if (length > 0 && mPagerSlidingTabStrip.isTabUnread(0)) {
                 // The first page appears without onPageSelected firing, so its prompt is cleared
                 // and its category marked read here. The length check avoids index 0 on an empty
                 // list.
-                mPagerSlidingTabStrip.b(0);
+                mPagerSlidingTabStrip.clearTabUnread(0);
                 PoseCategoryUtils.markCategoryRead(PoseAllActivity.this, pagerAdapter.getCategory(0).getName());
             }
         }

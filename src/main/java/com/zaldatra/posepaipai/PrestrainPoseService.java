@@ -4,6 +4,8 @@ import android.app.IntentService;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
 import com.zaldatra.posepaipai.entity.PoseEntity;
 import com.zaldatra.posepaipai.entity.PoseListEntity;
 import com.zaldatra.posepaipai.entity.ResponseResult;
@@ -26,7 +28,7 @@ import java.util.Queue;
  */
 public class PrestrainPoseService extends IntentService {
 
-    private final com.a.a.y httpClient = new com.a.a.y();
+    private final OkHttpClient httpClient = new OkHttpClient();
     /**
      * Shared by every cacheImage call. IntentService handles intents one at a time on one worker
      * thread.
@@ -46,9 +48,9 @@ public class PrestrainPoseService extends IntentService {
         if (cache == null)
             return;
         String url = "http://poses.example/api/v2/app/pose/list";
-        com.a.a.ab request = new com.a.a.ab.a_2().a(url).a();
+        Request request = new Request.Builder().url(url).build();
         try {
-            String json = httpClient.a(request).a().g().f();
+            String json = httpClient.newCall(request).execute().body().string();
             if (!StringUtils2.isEmpty(json)) {
                 cache.put("posepaipai", json);
                 ResponseResult<PoseListEntity> result = new Gson().fromJson(json,
@@ -87,8 +89,8 @@ public class PrestrainPoseService extends IntentService {
         try {
             DiskCacheEntry.DiskCacheEditor editor = cache.edit(url);
             if (editor != null) {
-                com.a.a.ab request = new com.a.a.ab.a_2().a(url).a();
-                InputStream inputStream = httpClient.a(request).a().g().c();
+                Request request = new Request.Builder().url(url).build();
+                InputStream inputStream = httpClient.newCall(request).execute().body().byteStream();
                 BufferedInputStream bis = new BufferedInputStream(inputStream);
                 int count;
                 OutputStream outputStream = editor.newOutputStream(0);

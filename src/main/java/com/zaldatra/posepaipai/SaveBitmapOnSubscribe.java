@@ -33,7 +33,9 @@ class SaveBitmapOnSubscribe implements Observable.OnSubscribe<String> {
             if (fragment.frontCamera) {
                 inBitmap = BitmapUtils.flipHorizontal(bitmap);
             }
-            FileUtils.saveBitmap(inBitmap, path, 100);
+            if (!FileUtils.saveBitmap(inBitmap, path, 100)) {
+                throw new IOException("could not save " + path);
+            }
             // EXIF is written only after saveBitmap, since it works on the file at path.
             fragment.writeExif(path);
             // Let the media scanner pick up the saved file

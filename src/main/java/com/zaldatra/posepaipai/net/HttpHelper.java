@@ -2,9 +2,9 @@ package com.zaldatra.posepaipai.net;
 
 import android.text.TextUtils;
 
-import com.a.a.ab;
-import com.a.a.x;
-import com.a.a.y;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
 import com.zaldatra.posepaipai.tool.GpsFormatter;
 
 import java.io.IOException;
@@ -13,12 +13,12 @@ import java.util.Map;
 import org.apache.commons.lang3.StringUtils;
 
 public class HttpHelper {
-    private static final x JSON_TYPE = x.a("application/json; charset=utf-8");
-    private static final x FORM_TYPE = x.a("application/x-www-form-urlencoded; charset=utf-8");
+    private static final MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
+    private static final MediaType FORM_TYPE = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
     /**
      * One static client is shared by every HttpHelper instance and call.
      */
-    private static final y CLIENT = new y();
+    private static final OkHttpClient CLIENT = new OkHttpClient();
 
     /**
      * Joins with '?' or '&': "a" + "b=1" gives "a?b=1", "a?b=1" + "c=2" gives "a?b=1&c=2"; null or
@@ -43,16 +43,15 @@ public class HttpHelper {
     }
 
     protected String getWithTag(String url, Map<String, String> params, String tag) throws IOException {
-        ab.a_2 requestBuilder = new ab.a_2()
-                .a(appendQuery(url, GpsFormatter.encodeParams(params, "utf-8")));
+        Request.Builder requestBuilder = new Request.Builder()
+                .url(appendQuery(url, GpsFormatter.encodeParams(params, "utf-8")));
         // A null tag is never set on the request.
         if (tag != null) {
-            // The cast selects the tag overload rather than the URL one
-            requestBuilder.a((Object) tag);
+            requestBuilder.tag(tag);
         }
-        ab request = requestBuilder.a();
-        y client = CLIENT;
-        return client.a(request).a().g().f();
+        Request request = requestBuilder.build();
+        OkHttpClient client = CLIENT;
+        return client.newCall(request).execute().body().string();
     }
 
 }

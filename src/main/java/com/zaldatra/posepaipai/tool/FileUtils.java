@@ -192,7 +192,7 @@ public class FileUtils {
 
 		try {
 			//文件不存在，立刻生成
-			File file = new File("/data/data/com.zaldatra.posepaipai/files/pose.zaldatra");
+			File file = new File(context.getFilesDir(), "pose.zaldatra");
 			// An empty file is created on first use. Gson returns null for empty text, so callers
 			// can get null as well as a list.
 			if (!file.exists()) {

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class CaptureClickListener extends DebouncingOnClickListener {
+class CaptureImageClickListener extends DebouncingOnClickListener {
   final CameraBaseFragment$$ViewInjector injector;
   final CameraBaseFragment fragment;
 
-  CaptureClickListener(CameraBaseFragment$$ViewInjector injector, CameraBaseFragment fragment) {
+  CaptureImageClickListener(CameraBaseFragment$$ViewInjector injector, CameraBaseFragment fragment) {
     this.injector = injector;
     this.fragment = fragment;
   }

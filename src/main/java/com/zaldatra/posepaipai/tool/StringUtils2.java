@@ -1,0 +1,10 @@
+package com.zaldatra.posepaipai.tool;
+
+import android.text.TextUtils;
+
+public class StringUtils2 {
+
+    public static boolean isEmpty(String text) {
+        return TextUtils.isEmpty(text);
+    }
+}

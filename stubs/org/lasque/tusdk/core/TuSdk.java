@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the camera SDK's entry point (the SDK drives a device camera and can't be had):
+ * it hands out the plain camera of TuSdkCamera.
+ */
+package org.lasque.tusdk.core;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import org.lasque.tusdk.core.utils.hardware.TuSdkCamera;
+
+public class TuSdk {
+
+    /**
+     * A camera showing on holder; index 0 is the back camera, 1 the front one.
+     */
+    public static TuSdkCamera camera(Context context, int index, ViewGroup holder) {
+        return new TuSdkCamera(index, holder);
+    }
+}
