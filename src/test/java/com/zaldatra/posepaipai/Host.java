@@ -1,6 +1,7 @@
 package com.zaldatra.posepaipai;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,6 +20,14 @@ public class Host {
     public static void proxyTo(HttpServer server) {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+    }
+
+    /**
+     * A user's tap: the click, then the main looper runs, as it does between two taps.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
