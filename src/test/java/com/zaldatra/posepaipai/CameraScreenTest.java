@@ -37,10 +37,14 @@ public class CameraScreenTest {
         return ReflectionHelpers.getField(ReflectionHelpers.getField(fragment, "camera"), field);
     }
 
+    /**
+     * A pose whose tips URL is its own: Glide joins a load of the same URL that an earlier test
+     * left unfinished.
+     */
     static PoseEntity pose(int id, int orientation) {
         return new com.google.gson.Gson().fromJson("{\"id\":" + id + ",\"pose_orientation\":" + orientation
                 + ",\"preview\":\"http://poses.example/images/preview1.png\""
-                + ",\"tips_image\":\"http://poses.example/images/tips.png\""
+                + ",\"tips_image\":\"http://poses.example/images/tips.png?pose=" + id + "\""
                 + ",\"pose_image\":\"http://poses.example/images/pose1.png\"}", PoseEntity.class);
     }
 
@@ -145,13 +149,13 @@ public class CameraScreenTest {
         HttpServer server = PoseServer.start(0);
         Host.proxyTo(server);
         CameraBaseFragment fragment = launch();
-        pick(fragment, pose(7, 0));
-        String tips = "http://poses.example/images/tips.png";
+        pick(fragment, pose(4, 0));
+        String tips = "http://poses.example/images/tips.png?pose=4";
         assertTrue(Host.runUntil(() -> fragment.diskCache.contains(tips) && fragment.mTips1.getDrawable() != null));
         server.stop(0);
 
         CameraBaseFragment offline = launch();
-        pick(offline, pose(7, 0));
+        pick(offline, pose(4, 0));
         assertTrue(Host.runUntil(() -> offline.mTips1.getDrawable() != null));
     }
 }
