@@ -33,7 +33,7 @@ public class AppStart {
         show(activity);
         Intent next;
         while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
-            activity = Robolectric.buildActivity(next.getComponent() == null ? null : loadClass(next), next).setup().get();
+            activity = Robolectric.buildActivity(loadClass(next), next).setup().get();
             if (activity instanceof PoseAllActivity) {
                 final PoseAllActivity picker = (PoseAllActivity) activity;
                 Host.runUntil(new Host.Condition() {

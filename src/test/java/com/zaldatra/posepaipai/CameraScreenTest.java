@@ -126,6 +126,9 @@ public class CameraScreenTest {
         assertEquals(0, fragment.mSeekBar.getProgress());
         assertEquals(View.GONE, fragment.mPoseTips.getVisibility());
         assertEquals(View.GONE, fragment.mPoseEffect.getVisibility());
+
+        pick(fragment, pose(8, 90));
+        assertEquals(32, fragment.mSeekBar.getProgress());
     }
 
     @Test
