@@ -48,8 +48,12 @@ public class CameraScreenTest {
                 + ",\"pose_image\":\"http://poses.example/images/pose1.png\"}", PoseEntity.class);
     }
 
+    /**
+     * The picker's answer to the camera screen, as the host hands it back.
+     */
     static void pick(CameraBaseFragment fragment, PoseEntity pose) {
-        fragment.onActivityResult(200, 100, new Intent().putExtra("ARG_OBJ", pose));
+        shadowOf(fragment.getActivity()).receiveResult(new Intent(fragment.getActivity(), PoseAllActivity.class),
+                100, new Intent().putExtra("ARG_OBJ", pose));
     }
 
     @Test
@@ -127,6 +131,7 @@ public class CameraScreenTest {
         assertEquals(View.GONE, fragment.mPoseTips.getVisibility());
         assertEquals(View.GONE, fragment.mPoseEffect.getVisibility());
 
+        Host.click(fragment.mPose);
         pick(fragment, pose(8, 90));
         assertEquals(32, fragment.mSeekBar.getProgress());
     }
