@@ -1,8 +1,8 @@
 package com.zaldatra.posepaipai;
 
 import android.content.Context;
-import android.view.View;
 import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -136,13 +136,11 @@ public class PosePickerTest {
         Host.click(details.getDialog().findViewById(R.id.left));
         assertEquals("已经是第一个了", ShadowToast.getTextOfLatestToast());
         Host.click(details.getDialog().findViewById(R.id.right));
-        Host.runUntil(() -> shownPose(details) == 1);
-        assertEquals(1, shownPose(details));
+        assertTrue(Host.runUntil(() -> shownPose(details) == 1));
         Host.click(details.getDialog().findViewById(R.id.right));
         assertEquals("已经是最后一个了", ShadowToast.getTextOfLatestToast());
         Host.click(details.getDialog().findViewById(R.id.left));
-        Host.runUntil(() -> shownPose(details) == 0);
-        assertEquals(0, shownPose(details));
+        assertTrue(Host.runUntil(() -> shownPose(details) == 0));
 
         Host.click(details.mList.getChildAt(0).findViewById(R.id.linear1));
         assertEquals(100, shadowOf(activity).getResultCode());

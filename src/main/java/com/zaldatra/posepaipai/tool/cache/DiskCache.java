@@ -63,10 +63,11 @@ public class DiskCache {
      */
     public String getCachedPath(String key) {
         try {
-            DiskLruCache.Snapshot snapshot = cache.get(hash(key));
+            String hashed = hash(key);
+            DiskLruCache.Snapshot snapshot = cache.get(hashed);
             if (snapshot != null) {
                 snapshot.close();
-                return new File(cache.getDirectory(), hash(key) + ".0").getPath();
+                return new File(cache.getDirectory(), hashed + ".0").getPath();
             }
         } catch (IOException ignored) {
         }
