@@ -28,7 +28,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         HttpServer server = PoseServer.start(0);
-        Host.proxyTo(server);
+        Host.proxyTo(server.getAddress().getPort());
         Activity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
         show(activity);
         Intent next;

@@ -155,7 +155,7 @@ public class CameraScreenTest {
     @Test
     public void poseImagesLoadFromTheirUrlGetStoredAndThenLoadFromTheCache() throws Exception {
         HttpServer server = PoseServer.start(0);
-        Host.proxyTo(server);
+        Host.proxyTo(server.getAddress().getPort());
         CameraBaseFragment fragment = launch();
         pick(fragment, pose(4, 0));
         String tips = "http://poses.example/images/tips.png?pose=4";

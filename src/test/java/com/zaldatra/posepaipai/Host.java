@@ -3,12 +3,10 @@ package com.zaldatra.posepaipai;
 import android.os.Looper;
 import android.view.View;
 
-import com.sun.net.httpserver.HttpServer;
-
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The host's part for tests: points the app's HTTP at a local server and runs the main looper
+ * The host's part for tests: points the app's HTTP at a local server's port and runs the main looper
  * while background work finishes.
  */
 public class Host {
@@ -17,9 +15,9 @@ public class Host {
         boolean met();
     }
 
-    public static void proxyTo(HttpServer server) {
+    public static void proxyTo(int port) {
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        System.setProperty("http.proxyPort", String.valueOf(port));
     }
 
     /**

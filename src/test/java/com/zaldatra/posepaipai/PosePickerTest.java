@@ -41,7 +41,7 @@ public class PosePickerTest {
     @Before
     public void startServer() throws Exception {
         server = PoseServer.start(0);
-        Host.proxyTo(server);
+        Host.proxyTo(server.getAddress().getPort());
     }
 
     @After
@@ -92,13 +92,13 @@ public class PosePickerTest {
         MockWebServer failing = new MockWebServer();
         failing.enqueue(new MockResponse().setBody("{\"ret\":1,\"msg\":\"服务维护中\"}"));
         failing.start();
-        System.setProperty("http.proxyPort", String.valueOf(failing.getPort()));
+        Host.proxyTo(failing.getPort());
         PoseAllActivity activity = open();
         failing.shutdown();
 
         assertEquals(2, activity.mFlipper.getDisplayedChild());
         assertEquals("服务维护中", ShadowToast.getTextOfLatestToast());
-        Host.proxyTo(server);
+        Host.proxyTo(server.getAddress().getPort());
         Host.click(activity.findViewById(R.id.btnload));
         assertTrue(Host.runUntil(() -> activity.mFlipper.getDisplayedChild() == 1));
     }

@@ -44,7 +44,7 @@ public class PrefetchTest {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
         HttpServer server = PoseServer.start(0);
-        Host.proxyTo(server);
+        Host.proxyTo(server.getAddress().getPort());
         prefetch();
         server.stop(0);
 
@@ -69,7 +69,7 @@ public class PrefetchTest {
     @Test
     public void onAMobileNetworkThePrefetchStoresNothing() throws Exception {
         HttpServer server = PoseServer.start(0);
-        Host.proxyTo(server);
+        Host.proxyTo(server.getAddress().getPort());
         prefetch();
         server.stop(0);
 

@@ -47,8 +47,7 @@ public class RulesTest {
         server.enqueue(new MockResponse().setBody("not json"));
         server.enqueue(new MockResponse().setBody("{\"ret\":3,\"msg\":\"签名错误\"}"));
         server.start();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        Host.proxyTo(server.getPort());
 
         assertEquals("请求异常", error(activity));
         assertEquals("数据异常", error(activity));
