@@ -67,11 +67,11 @@ public class RulesTest {
     public void aFirstSightIsNotNewANewerPoseIsUntilItsCategoryIsRead() {
         Context context = RuntimeEnvironment.getApplication();
         List<PoseCategoryEntity> categories = PoseCategoryUtils.buildCategories(context,
-                list("2026-11-01 10:00:00", "2026-11-02 10:00:00"));
+                list("2026-11-01 10:00:00", "2026-11-02 09:00:00"));
         assertFalse(categories.get(0).isHasNew() || categories.get(1).isHasNew());
         assertFalse(Prefs.isPoseNew(context));
 
-        PoseListEntity newer = list("2026-11-01 10:00:00", "2026-11-05 10:00:00");
+        PoseListEntity newer = list("2026-11-01 10:00:00", "2026-11-02 12:30:00");
         categories = PoseCategoryUtils.buildCategories(context, newer);
         assertFalse(categories.get(0).isHasNew());
         assertTrue(categories.get(1).isHasNew());

@@ -18,7 +18,7 @@ public class DateUtils {
 
     public static long parseDateToMillis(String dateStr) {
         // A new formatter is built on every call and stored in the shared static field.
-        parseDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        parseDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date();
         try {
             date = parseDateFormat.parse(dateStr);
