@@ -12,9 +12,9 @@ import org.lasque.tusdk.core.utils.hardware.TuSdkCamera;
 public class TuSdk {
 
     /**
-     * A camera showing on holder; index 0 is the back camera, 1 the front one.
+     * The plain camera; index 0 is the back camera, 1 the front one. It shows nothing on holder.
      */
     public static TuSdkCamera camera(Context context, int index, ViewGroup holder) {
-        return new TuSdkCamera(index, holder);
+        return new TuSdkCamera(index);
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the camera SDK's camera (a device): a plain camera that keeps its state and, on
- * capture, "takes" a frame in two coloured halves, so that a mirrored picture shows.
+ * capture, "takes" a frame in two coloured halves, so that a mirrored picture shows. Settings that
+ * a plain camera lacks (focus, sounds, release) are taken and ignored.
  */
 package org.lasque.tusdk.core.utils.hardware;
 
@@ -8,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.ViewGroup;
 
 import org.lasque.tusdk.core.TuSdkResult;
 
@@ -26,24 +26,16 @@ public class TuSdkCamera {
     private static final int WIDTH = 64;
     private static final int HEIGHT = 48;
 
-    private final ViewGroup holder;
     private int index;
     private boolean running;
     private String flashMode;
-    private int focusTouchViewId;
     private TuSdkCameraListener listener;
-    private boolean captureSound;
-    private boolean focusBeep;
-    private boolean autoRelease;
-    private boolean continueFocus;
 
-    public TuSdkCamera(int index, ViewGroup holder) {
+    public TuSdkCamera(int index) {
         this.index = index;
-        this.holder = holder;
     }
 
     public void setFocusTouchView(int layoutId) {
-        focusTouchViewId = layoutId;
     }
 
     public void setFlashMode(String mode) {
@@ -55,19 +47,15 @@ public class TuSdkCamera {
     }
 
     public void setEnableCaptureSound(boolean enable) {
-        captureSound = enable;
     }
 
     public void setEnableFocusBeep(boolean enable) {
-        focusBeep = enable;
     }
 
     public void setAutoReleaseAfterCaptured(boolean enable) {
-        autoRelease = enable;
     }
 
     public void setEnableContinueFoucs(boolean enable) {
-        continueFocus = enable;
     }
 
     public void cancelAutoFocus() {
