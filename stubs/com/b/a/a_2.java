@@ -1,6 +1,6 @@
 /*
- * Stand-in for the analytics SDK's set-up (a service that can't be had): it keeps the install
- * channel and logs it.
+ * Stand-in for the analytics SDK's set-up (a service that can't be had): it logs the install
+ * channel.
  */
 package com.b.a;
 
@@ -8,10 +8,7 @@ import android.util.Log;
 
 public class a_2 {
 
-    private static String channel;
-
     public static void a(String channel) {
-        a_2.channel = channel;
         Log.i("analytics", "channel " + channel);
     }
 }
