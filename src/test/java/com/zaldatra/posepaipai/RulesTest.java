@@ -3,6 +3,7 @@ package com.zaldatra.posepaipai;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Parcel;
 
 import com.google.gson.Gson;
 import com.squareup.okhttp.mockwebserver.MockResponse;
@@ -10,6 +11,7 @@ import com.squareup.okhttp.mockwebserver.MockWebServer;
 import com.zaldatra.posepaipai.entity.PoseCategoryEntity;
 import com.zaldatra.posepaipai.entity.PoseListEntity;
 import com.zaldatra.posepaipai.net.HttpHelper;
+import com.zaldatra.posepaipai.tool.FileUtils;
 import com.zaldatra.posepaipai.tool.PoseCategoryUtils;
 import com.zaldatra.posepaipai.tool.Prefs;
 
@@ -76,11 +78,19 @@ public class RulesTest {
         assertFalse(categories.get(0).isHasNew());
         assertTrue(categories.get(1).isHasNew());
         assertTrue(Prefs.isPoseNew(context));
+        Parcel parcel = Parcel.obtain();
+        parcel.writeTypedList(categories);
+        parcel.setDataPosition(0);
+        List<PoseCategoryEntity> parceled = parcel.createTypedArrayList(PoseCategoryEntity.CREATOR);
+        assertTrue(parceled.get(1).isHasNew());
+        assertEquals("坐姿", parceled.get(1).getName());
 
         assertTrue(PoseCategoryUtils.markCategoryRead(context, "坐姿"));
         categories = PoseCategoryUtils.buildCategories(context, newer);
         assertFalse(categories.get(1).isHasNew());
         assertFalse(Prefs.isPoseNew(context));
+        PoseCategoryUtils.updateNewFlags(context, newer);
+        assertEquals(2, FileUtils.readPoseCategories(context).size());
     }
 
     @Test

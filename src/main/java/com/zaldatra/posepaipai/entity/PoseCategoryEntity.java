@@ -30,6 +30,7 @@ public class PoseCategoryEntity implements Parcelable {
     protected PoseCategoryEntity(Parcel in) {
         name = in.readString();
         poses = in.createTypedArrayList(PoseEntity.CREATOR);
+        hasNew = in.createBooleanArray()[0];
     }
 
     public String getName() {

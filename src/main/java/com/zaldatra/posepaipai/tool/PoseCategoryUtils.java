@@ -54,16 +54,16 @@ public class PoseCategoryUtils {
                     }
                 }
 
-                // Set only when a saved record with this name has an older time. The loop stops at
-                // the first record with a matching name, newer or not.
+                // The first saved record with this name; it is marked new only when its time is
+                // older. The loop stops at that record, newer or not.
                 PoseCategoryNewsBean findResult = null;
                 Iterator<PoseCategoryNewsBean> it = mSavedList.iterator();
                 while (it.hasNext()) {
                     PoseCategoryNewsBean saved = it.next();
                     if (saved.getName().equals(cate)) {
+                        findResult = saved;
                         // 最后一个pose的更新时间进行对比
                         if (maxTime > saved.getCreateTime()) {
-                            findResult = saved;
                             // Only the pending time changes here. createTime keeps its old value
                             // until markCategoryRead promotes it.
                             findResult.setNewCreateTime(maxTime);
@@ -76,8 +76,8 @@ public class PoseCategoryUtils {
                     }
                 }
 
-                // The new record starts with both times equal to maxTime, so a category seen for
-                // the first time is not flagged as new.
+                // Only a category with no saved record gets one. It starts with both times equal to
+                // maxTime, so a category seen for the first time is not flagged as new.
                 if (findResult == null) {
                     PoseCategoryNewsBean savePosCateEntity = new PoseCategoryNewsBean();
                     savePosCateEntity.setName(cate);
@@ -123,9 +123,7 @@ public class PoseCategoryUtils {
             }
 
             String posJson = new Gson().toJson(mSavedList);
-            FileUtils.writePoseData(context, posJson);
-
-            return true;
+            return FileUtils.writePoseData(context, posJson);
         } catch (Exception e) {
             return false;
         }
@@ -160,13 +158,15 @@ public class PoseCategoryUtils {
                 Iterator<PoseCategoryNewsBean> it = mSavedList.iterator();
                 while (it.hasNext()) {
                     PoseCategoryNewsBean saved = it.next();
-                    // Name and age are checked together, so an older record with the same name
-                    // does not stop the search.
-                    if (saved.getName().equals(cate) && maxTime > saved.getCreateTime()) {
+                    // As in buildCategories, the first record with this name is the category's, and
+                    // it is marked new only when its time is older.
+                    if (saved.getName().equals(cate)) {
                         findResult = saved;
-                        findResult.setNewCreateTime(maxTime);
-                        findResult.setIsNew(true);
-                        hasNew = true;
+                        if (maxTime > saved.getCreateTime()) {
+                            findResult.setNewCreateTime(maxTime);
+                            findResult.setIsNew(true);
+                            hasNew = true;
+                        }
                         break;
                     }
                 }
