@@ -47,8 +47,8 @@ public class PoseAllActivity extends BaseActivity {
     CategoryPagerAdapter pagerAdapter;
 
     /**
-     * Uses the JSON cached under "posepaipai" when present and only goes to the network when it is
-     * null or empty. Any exception while reading or parsing is swallowed.
+     * Uses the JSON cached under "posepaipai" when present and goes to the network when it is null
+     * or empty, or when it cannot be read or parsed into a list with ret 0.
      */
     private void loadPoses() {
         mPoseTitle.getPaint().setFakeBoldText(true);
@@ -63,12 +63,15 @@ public class PoseAllActivity extends BaseActivity {
                 ResponseResult<PoseListEntity> result = gson.fromJson(json, new PoseListTypeToken2(this).getType());
                 if (result != null && result.getRet() == 0) {
                     showPoses(result.getData());
+                } else {
+                    fetchPoses();
                 }
             } else {
                 fetchPoses();
             }
 
         } catch (Exception e) {
+            fetchPoses();
         }
         // This relies on showPoses having set pagerAdapter before any page can be selected.
         mViewPager.addOnPageChangeListener(new PoseAllPageChangeListener(this));

@@ -78,6 +78,8 @@ public class PosePickerTest {
 
     @Test
     public void thePickerShowsTheServersCategoriesAsTabsOverPoseGrids() throws Exception {
+        // A cached list that cannot be parsed is fetched anew.
+        new DiskCache(RuntimeEnvironment.getApplication(), "posepaipai").put("posepaipai", "{\"ret\":");
         PoseAllActivity activity = open();
 
         assertEquals(1, activity.mFlipper.getDisplayedChild());
