@@ -64,13 +64,13 @@ public class PrestrainPoseService extends IntentService {
                         images.offer(entity.getTipsImage());
                         images.offer(entity.getPreViewSmall());
                     }
-                    // Draining stops at the first null or empty URL, so URLs queued after it are
-                    // not downloaded.
+                    // A pose may lack a URL, so the queue is drained to its end and null or empty
+                    // URLs are skipped.
                     String p = images.poll();
-                    while (!StringUtils2.isEmpty(p)) {
+                    while (p != null || !images.isEmpty()) {
                         // The URL itself is the cache key, so images already present are not
                         // fetched again.
-                        if (!cache.contains(p)) {
+                        if (!StringUtils2.isEmpty(p) && !cache.contains(p)) {
                             cacheImage(p);
                         }
                         p = images.poll();
@@ -82,28 +82,42 @@ public class PrestrainPoseService extends IntentService {
     }
 
     /**
-     * Streams one image into the cache entry for its URL. A null editor skips it, and any
-     * exception is swallowed before commit.
+     * Streams one image into the cache entry for its URL. A null editor skips it. Any exception
+     * is swallowed; the streams are closed and an uncommitted edit is aborted, so the entry is not
+     * left locked.
      */
     private void cacheImage(String url) {
+        DiskCacheEntry.DiskCacheEditor editor = null;
+        InputStream inputStream = null;
+        OutputStream outputStream = null;
         try {
-            DiskCacheEntry.DiskCacheEditor editor = cache.edit(url);
+            editor = cache.edit(url);
             if (editor != null) {
                 Request request = new Request.Builder().url(url).build();
-                InputStream inputStream = httpClient.newCall(request).execute().body().byteStream();
+                inputStream = httpClient.newCall(request).execute().body().byteStream();
                 BufferedInputStream bis = new BufferedInputStream(inputStream);
                 int count;
-                OutputStream outputStream = editor.newOutputStream(0);
+                outputStream = editor.newOutputStream(0);
                 while ((count = bis.read(buffer)) != -1) {
                     outputStream.write(buffer, 0, count);
                 }
                 bis.close();
+                outputStream.close();
                 // Commit makes the entry readable, and flush writes the cache state to disk.
                 editor.commit();
                 cache.flush();
                 inputStream.close();
             }
         } catch (Exception ignored) {
+            try {
+                if (inputStream != null)
+                    inputStream.close();
+                if (outputStream != null)
+                    outputStream.close();
+            } catch (IOException alsoIgnored) {
+            }
+            if (editor != null)
+                editor.abortUnlessCommitted();
         }
     }
 
@@ -111,14 +125,16 @@ public class PrestrainPoseService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         // Prefetch only when connected and not on a mobile network
         if (GpsFormatter.isConnected(getApplicationContext()) && !GpsFormatter.isMobile(getApplicationContext())) {
-            // Opened anew for each intent. A failure leaves cache null, and refreshPoseList then
-            // returns at once.
+            // Opened anew for each intent and closed after it. A failure leaves cache null, and
+            // refreshPoseList then returns at once.
             try {
                 cache = new DiskCache(getApplicationContext(), "posepaipai");
             } catch (IOException ignored) {
                 cache = null;
             }
             refreshPoseList();
+            if (cache != null)
+                cache.close();
         }
     }
 }

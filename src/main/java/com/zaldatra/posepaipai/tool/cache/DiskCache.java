@@ -110,4 +110,11 @@ public class DiskCache {
     public void flush() throws IOException {
         cache.flush();
     }
+
+    public void close() {
+        try {
+            cache.close();
+        } catch (IOException ignored) {
+        }
+    }
 }

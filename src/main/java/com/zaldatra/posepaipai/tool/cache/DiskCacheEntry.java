@@ -27,5 +27,9 @@ public class DiskCacheEntry {
         public void commit() throws IOException {
             editor.commit();
         }
+
+        public void abortUnlessCommitted() {
+            editor.abortUnlessCommitted();
+        }
     }
 }
