@@ -79,7 +79,7 @@ public class PoseAdapter extends BaseAdapter {
         } else {
             // With no cache the listener is not attached, which keeps PoseImageListener from
             // writing into a null cache.
-            imageLoader.displayImage(url, view, defaultOptions);
+            imageLoader.displayImage(url, view, options);
         }
     }
 

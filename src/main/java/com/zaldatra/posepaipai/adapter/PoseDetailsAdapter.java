@@ -79,7 +79,7 @@ public class PoseDetailsAdapter extends RecyclerView.Adapter {
         } else {
             // With no cache the listener is not attached, so PoseDetailsImageListener never sees a
             // null cache.
-            imageLoader.displayImage(url, view, defaultOptions);
+            imageLoader.displayImage(url, view, options);
         }
     }
 
