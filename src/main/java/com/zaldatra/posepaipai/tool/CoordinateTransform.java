@@ -16,8 +16,8 @@ public class CoordinateTransform {
         public static double[] bd09ToGcj02(double latitude, double longitude) {
             double x = longitude - 0.0065;
             double y = latitude - 0.006;
-            double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI);
-            double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI);
+            double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
+            double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
             double gg_lng = z * Math.cos(theta);
             double gg_lat = z * Math.sin(theta);
             // Index 0 is latitude and index 1 is longitude, the same order as the arguments.
