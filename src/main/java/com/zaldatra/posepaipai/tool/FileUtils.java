@@ -190,6 +190,7 @@ public class FileUtils {
 
 	public static List<PoseCategoryNewsBean> readPoseCategories(Context context){
 
+		InputStream in = null;
 		try {
 			//文件不存在，立刻生成
 			File file = new File(context.getFilesDir(), "pose.zaldatra");
@@ -199,7 +200,7 @@ public class FileUtils {
 				file.createNewFile();
 			}
 
-			InputStream in = context.openFileInput("pose.zaldatra");
+			in = context.openFileInput("pose.zaldatra");
 			if (in != null) {
 				InputStreamReader tmp = new InputStreamReader(in);
 				BufferedReader reader = new BufferedReader(tmp);
@@ -214,6 +215,15 @@ public class FileUtils {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					// Closed here as well, so a failed read does not leave the file open.
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		// Returns null on any read or parse exception.
 		return null;
@@ -221,13 +231,22 @@ public class FileUtils {
 
 
 	public static boolean writePoseData(Context context,String json){
+		OutputStreamWriter out = null;
 		try {
 			// Mode 0 is private and replaces the whole file on every write.
-			OutputStreamWriter out = new OutputStreamWriter(context.openFileOutput("pose.zaldatra", 0));
+			out = new OutputStreamWriter(context.openFileOutput("pose.zaldatra", 0));
 			out.write(json);
 			out.close();
 			return true;
 		} catch (Exception e) {
+		} finally {
+			if (out != null) {
+				try {
+					// Closed here as well, so a failed write does not leave the file open.
+					out.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return false;
 	}
