@@ -10,7 +10,7 @@ import com.zaldatra.posepaipai.entity.PoseEntity;
 import com.zaldatra.posepaipai.entity.PoseListEntity;
 import com.zaldatra.posepaipai.entity.ResponseResult;
 import com.zaldatra.posepaipai.tool.GpsFormatter;
-import com.zaldatra.posepaipai.tool.StringUtils2;
+import com.zaldatra.posepaipai.tool.StringUtils;
 import com.zaldatra.posepaipai.tool.cache.DiskCache;
 import com.zaldatra.posepaipai.tool.cache.DiskCacheEntry;
 
@@ -51,7 +51,7 @@ public class PrestrainPoseService extends IntentService {
         Request request = new Request.Builder().url(url).build();
         try {
             String json = httpClient.newCall(request).execute().body().string();
-            if (!StringUtils2.isEmpty(json)) {
+            if (!StringUtils.isEmpty(json)) {
                 cache.put("posepaipai", json);
                 ResponseResult<PoseListEntity> result = new Gson().fromJson(json,
                         new PrestrainTypeToken(this).getType());
@@ -70,7 +70,7 @@ public class PrestrainPoseService extends IntentService {
                     while (p != null || !images.isEmpty()) {
                         // The URL itself is the cache key, so images already present are not
                         // fetched again.
-                        if (!StringUtils2.isEmpty(p) && !cache.contains(p)) {
+                        if (!StringUtils.isEmpty(p) && !cache.contains(p)) {
                             cacheImage(p);
                         }
                         p = images.poll();

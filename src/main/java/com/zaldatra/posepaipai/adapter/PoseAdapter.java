@@ -17,7 +17,7 @@ import com.zaldatra.posepaipai.R;
 import com.zaldatra.posepaipai.entity.PoseEntity;
 import com.zaldatra.posepaipai.tool.GpsFormatter;
 import com.zaldatra.posepaipai.tool.PoseViewMode;
-import com.zaldatra.posepaipai.tool.StringUtils2;
+import com.zaldatra.posepaipai.tool.StringUtils;
 import com.zaldatra.posepaipai.tool.cache.DiskCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -72,7 +72,7 @@ public class PoseAdapter extends BaseAdapter {
             String rawPath = cache.getCachedPath(url);
             // A hit is shown as a local file uri. On a miss the listener is attached so the
             // downloaded bitmap gets stored.
-            if (!StringUtils2.isEmpty(rawPath))
+            if (!StringUtils.isEmpty(rawPath))
                 imageLoader.displayImage(String.format("file://%s", rawPath), view, options);
             else
                 imageLoader.displayImage(url, view, options, imageLoadingListener);
