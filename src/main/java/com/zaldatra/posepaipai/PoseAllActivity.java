@@ -60,7 +60,7 @@ public class PoseAllActivity extends BaseActivity {
             if (cache != null)
                 json = cache.get("posepaipai");
             if (!TextUtils.isEmpty(json)) {
-                ResponseResult<PoseListEntity> result = gson.fromJson(json, new PoseListTypeToken2(this).getType());
+                ResponseResult<PoseListEntity> result = gson.fromJson(json, new CachedPoseListTypeToken(this).getType());
                 if (result != null && result.getRet() == 0) {
                     showPoses(result.getData());
                 } else {

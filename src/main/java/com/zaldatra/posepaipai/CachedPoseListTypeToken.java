@@ -5,13 +5,13 @@ import com.zaldatra.posepaipai.entity.PoseListEntity;
 import com.zaldatra.posepaipai.entity.ResponseResult;
 
 /**
- * The subclass keeps the nested generic type at runtime so Gson parses
+ * The subclass keeps the nested generic type at runtime so Gson parses the cached list JSON as
  * ResponseResult<PoseListEntity>.
  */
-class PoseListTypeToken2 extends TypeToken<ResponseResult<PoseListEntity>> {
+class CachedPoseListTypeToken extends TypeToken<ResponseResult<PoseListEntity>> {
     final PoseAllActivity activity;
 
-    PoseListTypeToken2(PoseAllActivity activity) {
+    CachedPoseListTypeToken(PoseAllActivity activity) {
         this.activity = activity;
     }
 }
