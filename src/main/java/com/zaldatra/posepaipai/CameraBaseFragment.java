@@ -348,7 +348,7 @@ public class CameraBaseFragment
             ExifInterface exifInterface = new ExifInterface(imagePath);
             if (Prefs.getLatitude(getActivity()) > 0) {
                 double[] latLng = CoordinateTransform.Bd09ToGcj02.bd09ToGcj02(Prefs.getLatitude(getActivity()), Prefs.getLongitude(getActivity()));
-                latLng = CoordinateTransform.Wgs84ToGcj02.wgs84ToGcj02(latLng[0], latLng[1]);
+                latLng = CoordinateTransform.Gcj02ToWgs84.gcj02ToWgs84(latLng[0], latLng[1]);
                 exifInterface.setAttribute(ExifInterface.TAG_GPS_LATITUDE, GpsFormatter.format(Math.abs(latLng[0])));
                 exifInterface.setAttribute(ExifInterface.TAG_GPS_LONGITUDE, GpsFormatter.format(Math.abs(latLng[1])));
                 exifInterface.setAttribute(ExifInterface.TAG_GPS_LATITUDE_REF, latLng[0] > 0 ? "N" : "S");

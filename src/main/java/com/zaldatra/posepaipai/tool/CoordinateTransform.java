@@ -25,16 +25,17 @@ public class CoordinateTransform {
         }
     }
 
-    public static class Wgs84ToGcj02 {
+    public static class Gcj02ToWgs84 {
 
         private static double kPi  = 3.14159265358979324;
         private static double semiMajorAxis = 6378245.0;
         private static double eccentricitySquared  = 0.00669342162296594323;
 
-        public static double[] wgs84ToGcj02(double latitude, double longitude) {
+        public static double[] gcj02ToWgs84(double latitude, double longitude) {
             double[] loc = computeOffset(latitude,longitude);
-            // computeOffset returns the input plus a shift. Doubling the input and subtracting
-            // gives the input minus the shift, e.g. 30 shifted to 30.002 returns 29.998.
+            // computeOffset returns the input plus the GCJ-02 shift. Doubling the input and
+            // subtracting gives the input minus the shift, the WGS-84 point, e.g. 30 shifted to
+            // 30.002 returns 29.998.
             return new double[]{latitude*2.0-loc[0],longitude*2.0-loc[1]};
 
         }
