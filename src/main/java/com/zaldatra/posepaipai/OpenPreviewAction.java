@@ -6,17 +6,17 @@ import rx.functions.Action1;
 
 class OpenPreviewAction implements Action1<String> {
     final CameraBaseFragment fragment;
-    final String text;
+    final String imagePath;
 
-    OpenPreviewAction(CameraBaseFragment fragment, String text) {
+    OpenPreviewAction(CameraBaseFragment fragment, String imagePath) {
         this.fragment = fragment;
-        this.text = text;
+        this.imagePath = imagePath;
     }
 
     @Override
     public void call(String imgPath) {
         Intent intent = new Intent(fragment.getActivity(), CameraPreviewActivity.class);
-        intent.putExtra("ARG_STR", text);
+        intent.putExtra("ARG_STR", imagePath);
         // Request code 200 lets the fragment recognize this preview's result when it returns.
         fragment.startActivityForResult(intent, 200);
     }

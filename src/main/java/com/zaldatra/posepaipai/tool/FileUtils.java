@@ -30,13 +30,13 @@ public class FileUtils {
 	public static String getPoseDirectory() {
 		// Builds "<external storage>/posepaipai" and creates only that last folder level. The
 		// returned path ends with "/".
-		String mDirectory = String.format("%s/posepaipai",
+		String directory = String.format("%s/posepaipai",
 				android.os.Environment.getExternalStorageDirectory().getPath());
-		File fileDir = new File(mDirectory);
+		File fileDir = new File(directory);
 		if (!fileDir.exists() && !fileDir.isDirectory()) {
 			fileDir.mkdir();
 		}
-		return String.format("%s/", mDirectory);
+		return String.format("%s/", directory);
 	}
 
 	/**
@@ -129,9 +129,9 @@ public class FileUtils {
 		try {
 
 			String parentPath = getParentPath(path);
-			File fl = new File(parentPath);
-			if (!fl.exists()) {
-				fl.mkdirs();
+			File parentDir = new File(parentPath);
+			if (!parentDir.exists()) {
+				parentDir.mkdirs();
 			}
 			fos = new FileOutputStream(path);
 			if (fos != null) {
@@ -204,13 +204,13 @@ public class FileUtils {
 			if (in != null) {
 				InputStreamReader tmp = new InputStreamReader(in);
 				BufferedReader reader = new BufferedReader(tmp);
-				String str;
-				StringBuilder str1 = new StringBuilder();
-				while ((str = reader.readLine()) != null) {
-					str1.append(str);
+				String line;
+				StringBuilder content = new StringBuilder();
+				while ((line = reader.readLine()) != null) {
+					content.append(line);
 				}
 				in.close();
-				return new Gson().fromJson(str1.toString(), new PoseCategoryNewsListType().getType());
+				return new Gson().fromJson(content.toString(), new PoseCategoryNewsListType().getType());
 			}
 
 		} catch (Exception e) {

@@ -33,9 +33,9 @@ public class PoseCategoryUtils {
             boolean hasNew = false;
 
             // 之前保存过的分类list对象
-            List<PoseCategoryNewsBean> mSavedList = FileUtils.readPoseCategories(context);
-            if (mSavedList == null) {
-                mSavedList = new ArrayList<>();
+            List<PoseCategoryNewsBean> savedList = FileUtils.readPoseCategories(context);
+            if (savedList == null) {
+                savedList = new ArrayList<>();
             }
             for (String cate : categories) {
                 PoseCategoryEntity entity = new PoseCategoryEntity();
@@ -57,7 +57,7 @@ public class PoseCategoryUtils {
                 // The first saved record with this name; it is marked new only when its time is
                 // older. The loop stops at that record, newer or not.
                 PoseCategoryNewsBean findResult = null;
-                Iterator<PoseCategoryNewsBean> it = mSavedList.iterator();
+                Iterator<PoseCategoryNewsBean> it = savedList.iterator();
                 while (it.hasNext()) {
                     PoseCategoryNewsBean saved = it.next();
                     if (saved.getName().equals(cate)) {
@@ -86,7 +86,7 @@ public class PoseCategoryUtils {
                     savePosCateEntity.setIsNew(false);
 
                     entity.setHasNew(false);
-                    mSavedList.add(savePosCateEntity);
+                    savedList.add(savePosCateEntity);
                 }
 
                 entity.setPoses(poses);
@@ -95,7 +95,7 @@ public class PoseCategoryUtils {
 
             // The record list is saved before the Prefs flag, so the file already holds the
             // pending times when the flag is read.
-            String posJson = new Gson().toJson(mSavedList);
+            String posJson = new Gson().toJson(savedList);
             FileUtils.writePoseData(context, posJson);
 
             Prefs.setHasNew(context, hasNew);
@@ -112,8 +112,8 @@ public class PoseCategoryUtils {
      */
     public static boolean markCategoryRead(Context context, String category) {
         try {
-            List<PoseCategoryNewsBean> mSavedList = FileUtils.readPoseCategories(context);
-            Iterator<PoseCategoryNewsBean> it = mSavedList.iterator();
+            List<PoseCategoryNewsBean> savedList = FileUtils.readPoseCategories(context);
+            Iterator<PoseCategoryNewsBean> it = savedList.iterator();
             while (it.hasNext()) {
                 PoseCategoryNewsBean saved = it.next();
                 if (category.equals(saved.getName())) {
@@ -122,7 +122,7 @@ public class PoseCategoryUtils {
                 }
             }
 
-            String posJson = new Gson().toJson(mSavedList);
+            String posJson = new Gson().toJson(savedList);
             return FileUtils.writePoseData(context, posJson);
         } catch (Exception e) {
             return false;
@@ -139,10 +139,10 @@ public class PoseCategoryUtils {
             List<PoseEntity> list = listEntity.getList();
             String[] categories = listEntity.getCategories();
 
-            List<PoseCategoryNewsBean> mSavedList = FileUtils.readPoseCategories(context);
+            List<PoseCategoryNewsBean> savedList = FileUtils.readPoseCategories(context);
             boolean hasNew = false;
-            if (mSavedList == null) {
-                mSavedList = new ArrayList<>();
+            if (savedList == null) {
+                savedList = new ArrayList<>();
             }
             for (String cate : categories) {
                 long maxTime = 0;
@@ -155,7 +155,7 @@ public class PoseCategoryUtils {
                     }
                 }
                 PoseCategoryNewsBean findResult = null;
-                Iterator<PoseCategoryNewsBean> it = mSavedList.iterator();
+                Iterator<PoseCategoryNewsBean> it = savedList.iterator();
                 while (it.hasNext()) {
                     PoseCategoryNewsBean saved = it.next();
                     // As in buildCategories, the first record with this name is the category's, and
@@ -176,10 +176,10 @@ public class PoseCategoryUtils {
                     savePosCateEntity.setCreateTime(maxTime);
                     savePosCateEntity.setNewCreateTime(maxTime);
                     savePosCateEntity.setIsNew(false);
-                    mSavedList.add(savePosCateEntity);
+                    savedList.add(savePosCateEntity);
                 }
             }
-            String posJson = new Gson().toJson(mSavedList);
+            String posJson = new Gson().toJson(savedList);
             FileUtils.writePoseData(context, posJson);
 
             Prefs.setHasNew(context, hasNew);
