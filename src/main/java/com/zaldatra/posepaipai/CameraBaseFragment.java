@@ -111,8 +111,7 @@ public class CameraBaseFragment
     }
 
     public static CameraBaseFragment newInstance() {
-        CameraBaseFragment fragment = new CameraBaseFragment();
-        return fragment;
+        return new CameraBaseFragment();
     }
 
     /**

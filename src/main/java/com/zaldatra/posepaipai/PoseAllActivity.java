@@ -82,7 +82,7 @@ public class PoseAllActivity extends BaseActivity {
      * strip is bound only after the pager has its adapter.
      */
     void showPoses(PoseListEntity data) {
-        List<PoseCategoryEntity> categories = PoseCategoryUtils.buildCategories(PoseAllActivity.this, data);
+        List<PoseCategoryEntity> categories = PoseCategoryUtils.buildCategories(this, data);
         if (categories != null) {
             int length = categories.size();
             boolean[] prompts = new boolean[length];
@@ -101,7 +101,7 @@ public class PoseAllActivity extends BaseActivity {
                 // and its category marked read here. The length check avoids index 0 on an empty
                 // list.
                 mPagerSlidingTabStrip.clearTabUnread(0);
-                PoseCategoryUtils.markCategoryRead(PoseAllActivity.this, pagerAdapter.getCategory(0).getName());
+                PoseCategoryUtils.markCategoryRead(this, pagerAdapter.getCategory(0).getName());
             }
         }
     }

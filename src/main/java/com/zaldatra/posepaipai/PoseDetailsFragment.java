@@ -93,8 +93,7 @@ public class PoseDetailsFragment extends DialogFragment {
      */
     @OnClick(R.id.left)
     void toLeft() {
-        int p = layoutManager.findFirstVisibleItemPosition();
-        int pos = p - 1;
+        int pos = layoutManager.findFirstVisibleItemPosition() - 1;
         if (pos >= 0) {
             mList.scrollToPosition(pos);
         } else {
@@ -108,8 +107,7 @@ public class PoseDetailsFragment extends DialogFragment {
      */
     @OnClick(R.id.right)
     void toRight() {
-        int p = layoutManager.findFirstVisibleItemPosition();
-        int pos = p + 1;
+        int pos = layoutManager.findFirstVisibleItemPosition() + 1;
         if (pos < count) {
             mList.scrollToPosition(pos);
         } else {

@@ -50,8 +50,7 @@ public class HttpHelper {
             requestBuilder.tag(tag);
         }
         Request request = requestBuilder.build();
-        OkHttpClient client = CLIENT;
-        return client.newCall(request).execute().body().string();
+        return CLIENT.newCall(request).execute().body().string();
     }
 
 }

@@ -1,7 +1,6 @@
 package com.zaldatra.posepaipai.tool;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 
 import java.io.ByteArrayOutputStream;
@@ -23,8 +22,7 @@ public class BitmapUtils {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		// PNG is lossless, so the quality value 100 has no effect. Returns null for a null bitmap.
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		byte[] result = out.toByteArray();
-		return result;
+		return out.toByteArray();
 	}
 
 	/**
@@ -33,19 +31,14 @@ public class BitmapUtils {
 	 * @return
 	 */
 	public static Bitmap flipHorizontal(Bitmap bm) {
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inJustDecodeBounds = true;
 		// The output has the same size as the source. A new bitmap is returned and the source is
 		// left as it is.
 		int photoW = bm.getWidth();
 		int photoH = bm.getHeight();
-		options.inJustDecodeBounds = false;
 		Matrix m = new Matrix();
 		//水平翻转
 		m.setValues(new float[] { -1, 0, 0, 0, 1, 0, 0, 0, 1 });
-		Bitmap inputBmp = Bitmap.createBitmap(bm, 0, 0, photoW, photoH, m,
-				true);
-		return inputBmp;
+		return Bitmap.createBitmap(bm, 0, 0, photoW, photoH, m, true);
 	}
 
 }

@@ -202,8 +202,7 @@ public class FileUtils {
 
 			in = context.openFileInput("pose.zaldatra");
 			if (in != null) {
-				InputStreamReader tmp = new InputStreamReader(in);
-				BufferedReader reader = new BufferedReader(tmp);
+				BufferedReader reader = new BufferedReader(new InputStreamReader(in));
 				String line;
 				StringBuilder content = new StringBuilder();
 				while ((line = reader.readLine()) != null) {
