@@ -232,8 +232,8 @@ public class FileUtils {
 	public static boolean writePoseData(Context context,String json){
 		OutputStreamWriter out = null;
 		try {
-			// Mode 0 is private and replaces the whole file on every write.
-			out = new OutputStreamWriter(context.openFileOutput("pose.zaldatra", 0));
+			// A private file, replaced whole on every write.
+			out = new OutputStreamWriter(context.openFileOutput("pose.zaldatra", Context.MODE_PRIVATE));
 			out.write(json);
 			out.close();
 			return true;
