@@ -37,7 +37,7 @@ public class PoseEntity implements Parcelable {
     private String tipsImage;
 
     /**
-     * Kept as text; PoseCategoryUtils turns it into millis with the pattern "yyyy-MM-dd hh:mm:ss".
+     * Kept as text; PoseCategoryUtils turns it into millis with the pattern "yyyy-MM-dd HH:mm:ss".
      */
     @SerializedName("create_time")
     private String createTime;
