@@ -20,9 +20,9 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.zaldatra.posepaipai.entity.ExifCustomInfo;
 import com.zaldatra.posepaipai.entity.PoseEntity;
+import com.zaldatra.posepaipai.tool.AppUtils;
 import com.zaldatra.posepaipai.tool.CoordinateTransform;
 import com.zaldatra.posepaipai.tool.FileUtils;
-import com.zaldatra.posepaipai.tool.GpsFormatter;
 import com.zaldatra.posepaipai.tool.Prefs;
 import com.zaldatra.posepaipai.tool.StringUtils;
 import com.zaldatra.posepaipai.tool.cache.DiskCache;
@@ -348,8 +348,8 @@ public class CameraBaseFragment
             if (Prefs.getLatitude(getActivity()) > 0) {
                 double[] latLng = CoordinateTransform.Bd09ToGcj02.bd09ToGcj02(Prefs.getLatitude(getActivity()), Prefs.getLongitude(getActivity()));
                 latLng = CoordinateTransform.Gcj02ToWgs84.gcj02ToWgs84(latLng[0], latLng[1]);
-                exifInterface.setAttribute(ExifInterface.TAG_GPS_LATITUDE, GpsFormatter.format(Math.abs(latLng[0])));
-                exifInterface.setAttribute(ExifInterface.TAG_GPS_LONGITUDE, GpsFormatter.format(Math.abs(latLng[1])));
+                exifInterface.setAttribute(ExifInterface.TAG_GPS_LATITUDE, AppUtils.format(Math.abs(latLng[0])));
+                exifInterface.setAttribute(ExifInterface.TAG_GPS_LONGITUDE, AppUtils.format(Math.abs(latLng[1])));
                 exifInterface.setAttribute(ExifInterface.TAG_GPS_LATITUDE_REF, latLng[0] > 0 ? "N" : "S");
                 exifInterface.setAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF, latLng[1] > 0 ? "E" : "W");
             }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.zaldatra.posepaipai.entity.PoseListEntity;
 import com.zaldatra.posepaipai.entity.ResponseResult;
 import com.zaldatra.posepaipai.net.HttpHelper;
-import com.zaldatra.posepaipai.tool.GpsFormatter;
+import com.zaldatra.posepaipai.tool.AppUtils;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -23,7 +23,7 @@ class PoseListOnSubscribe implements Observable.OnSubscribe<PoseListEntity> {
     @Override
     public void call(Subscriber<? super PoseListEntity> subscriber) {
         // Without a network no request is made.
-        if (GpsFormatter.isNetworkAvailable(activity)) {
+        if (AppUtils.isNetworkAvailable(activity)) {
             try {
                 String json = new HttpHelper().get("http://poses.example/api/v2/app/pose/list", null);
                 if (TextUtils.isEmpty(json)) {

@@ -9,7 +9,7 @@ import com.squareup.okhttp.Request;
 import com.zaldatra.posepaipai.entity.PoseEntity;
 import com.zaldatra.posepaipai.entity.PoseListEntity;
 import com.zaldatra.posepaipai.entity.ResponseResult;
-import com.zaldatra.posepaipai.tool.GpsFormatter;
+import com.zaldatra.posepaipai.tool.AppUtils;
 import com.zaldatra.posepaipai.tool.StringUtils;
 import com.zaldatra.posepaipai.tool.cache.DiskCache;
 import com.zaldatra.posepaipai.tool.cache.DiskCacheEntry;
@@ -124,7 +124,7 @@ public class PrestrainPoseService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         // Prefetch only when connected and not on a mobile network
-        if (GpsFormatter.isConnected(getApplicationContext()) && !GpsFormatter.isMobile(getApplicationContext())) {
+        if (AppUtils.isConnected(getApplicationContext()) && !AppUtils.isMobile(getApplicationContext())) {
             // Opened anew for each intent and closed after it. A failure leaves cache null, and
             // refreshPoseList then returns at once.
             try {

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.zaldatra.posepaipai.PoseAllActivity;
 import com.zaldatra.posepaipai.R;
 import com.zaldatra.posepaipai.entity.PoseEntity;
-import com.zaldatra.posepaipai.tool.GpsFormatter;
+import com.zaldatra.posepaipai.tool.AppUtils;
 import com.zaldatra.posepaipai.tool.PoseViewMode;
 import com.zaldatra.posepaipai.tool.StringUtils;
 import com.zaldatra.posepaipai.tool.cache.DiskCache;
@@ -53,9 +53,9 @@ public class PoseAdapter extends BaseAdapter {
         // seen here. A null list fails in addAll.
         this.entities.addAll(entities);
 
-        imageLoader = GpsFormatter.getImageLoader(ctx);
-        defaultOptions = GpsFormatter.getDefaultOptions();
-        previewOptions = GpsFormatter.getPreviewOptions();
+        imageLoader = AppUtils.getImageLoader(ctx);
+        defaultOptions = AppUtils.getDefaultOptions();
+        previewOptions = AppUtils.getPreviewOptions();
 
         // If DiskCache cannot be opened, cache stays null and loadImage shows images straight from
         // the url without writing anything back.

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.zaldatra.posepaipai.PoseAllActivity;
 import com.zaldatra.posepaipai.R;
 import com.zaldatra.posepaipai.entity.PoseEntity;
-import com.zaldatra.posepaipai.tool.GpsFormatter;
+import com.zaldatra.posepaipai.tool.AppUtils;
 import com.zaldatra.posepaipai.tool.PoseViewMode;
 import com.zaldatra.posepaipai.tool.StringUtils;
 import com.zaldatra.posepaipai.tool.cache.DiskCache;
@@ -51,11 +51,11 @@ public class PoseDetailsAdapter extends RecyclerView.Adapter {
         // The count is taken once. poses is a private copy that nothing here changes, so the two
         // stay in step.
         this.itemCount = this.poses.size();
-        this.imageLoader = GpsFormatter.getImageLoader(ctx);
+        this.imageLoader = AppUtils.getImageLoader(ctx);
         this.imageLoadingListener = new PoseDetailsImageListener(this);
 
-        this.defaultOptions = GpsFormatter.getDefaultOptions();
-        this.previewOptions = GpsFormatter.getPreviewOptions();
+        this.defaultOptions = AppUtils.getDefaultOptions();
+        this.previewOptions = AppUtils.getPreviewOptions();
 
         // Opens DiskCache with the same name PoseAdapter uses. If opening fails, images load
         // uncached.

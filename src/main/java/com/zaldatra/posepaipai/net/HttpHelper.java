@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
-import com.zaldatra.posepaipai.tool.GpsFormatter;
+import com.zaldatra.posepaipai.tool.AppUtils;
 
 import java.io.IOException;
 import java.util.Map;
@@ -44,7 +44,7 @@ public class HttpHelper {
 
     protected String getWithTag(String url, Map<String, String> params, String tag) throws IOException {
         Request.Builder requestBuilder = new Request.Builder()
-                .url(appendQuery(url, GpsFormatter.encodeParams(params, "utf-8")));
+                .url(appendQuery(url, AppUtils.encodeParams(params, "utf-8")));
         // A null tag is never set on the request.
         if (tag != null) {
             requestBuilder.tag(tag);

@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * Location text for EXIF, network state, query encoding and the image loader's set-up.
  */
-public class GpsFormatter {
+public class AppUtils {
 
     /**
      * Degrees as the EXIF rational triple degrees/1,minutes/1,seconds/1000.
