@@ -27,7 +27,7 @@ public class CoordinateTransform {
 
     public static class Gcj02ToWgs84 {
 
-        private static double kPi  = 3.14159265358979324;
+        private static double kPi  = Math.PI;
         private static double semiMajorAxis = 6378245.0;
         private static double eccentricitySquared  = 0.00669342162296594323;
 
