@@ -51,7 +51,7 @@ public class PrestrainPoseService extends IntentService {
         Request request = new Request.Builder().url(url).build();
         try {
             String json = httpClient.newCall(request).execute().body().string();
-            if (!StringUtils.isEmpty(json)) {
+            if (!StringUtils.isNullOrEmpty(json)) {
                 cache.put("posepaipai", json);
                 ResponseResult<PoseListEntity> result = new Gson().fromJson(json,
                         new PrestrainTypeToken(this).getType());
@@ -70,7 +70,7 @@ public class PrestrainPoseService extends IntentService {
                     while (p != null || !images.isEmpty()) {
                         // The URL itself is the cache key, so images already present are not
                         // fetched again.
-                        if (!StringUtils.isEmpty(p) && !cache.contains(p)) {
+                        if (!StringUtils.isNullOrEmpty(p) && !cache.contains(p)) {
                             cacheImage(p);
                         }
                         p = images.poll();

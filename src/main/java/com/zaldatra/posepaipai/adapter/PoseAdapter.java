@@ -72,7 +72,7 @@ public class PoseAdapter extends BaseAdapter {
             String rawPath = cache.getCachedPath(url);
             // A hit is shown as a local file uri. On a miss the listener is attached so the
             // downloaded bitmap gets stored.
-            if (!StringUtils.isEmpty(rawPath))
+            if (!StringUtils.isNullOrEmpty(rawPath))
                 imageLoader.displayImage(String.format("file://%s", rawPath), view, options);
             else
                 imageLoader.displayImage(url, view, options, imageLoadingListener);

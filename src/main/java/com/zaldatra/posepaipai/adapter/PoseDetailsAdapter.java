@@ -72,7 +72,7 @@ public class PoseDetailsAdapter extends RecyclerView.Adapter {
             String rawPath = cache.getCachedPath(url);
             // An empty cached path counts as a miss. Only then is the listener attached that
             // stores the result.
-            if (!StringUtils.isEmpty(rawPath))
+            if (!StringUtils.isNullOrEmpty(rawPath))
                 imageLoader.displayImage(String.format("file://%s", rawPath), view, options);
             else
                 imageLoader.displayImage(url, view, options, imageLoadingListener);

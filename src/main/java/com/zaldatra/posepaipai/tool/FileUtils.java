@@ -93,7 +93,7 @@ public class FileUtils {
 	public static String getParentPath(String path) {
 
 		// Example: "/a/b/c.txt" gives "/a/b/". A path without "/" gives "".
-		if (StringUtils.isEmpty(path)) return null;
+		if (StringUtils.isNullOrEmpty(path)) return null;
 		int lastSlashIndex = path.lastIndexOf("/");
 		return path.substring(0, lastSlashIndex + 1);
 
@@ -122,7 +122,7 @@ public class FileUtils {
 											   Bitmap.CompressFormat format) {
 		boolean result = false;
 		// Returns true only if compress reports success. Missing parent folders are created first.
-		if (null == bmp || StringUtils.isEmpty(path)) {
+		if (null == bmp || StringUtils.isNullOrEmpty(path)) {
 			return false;
 		}
 		FileOutputStream fos = null;

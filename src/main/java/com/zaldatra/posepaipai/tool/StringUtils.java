@@ -8,10 +8,6 @@ public class StringUtils {
         return TextUtils.isEmpty(text);
     }
 
-    public static boolean isEmpty(String text) {
-        return TextUtils.isEmpty(text);
-    }
-
     /**
      * EXIF's UserComment starts with an 8-byte character code; this one says the text is ASCII.
      */
